@@ -1,0 +1,12 @@
+package app.fragment.entry;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Wraps a fragment and its tag for the primary violation entry.
+ */
+public final class PrimaryFragmentEntry extends FragmentViolation {
+    public PrimaryFragmentEntry(Fragment f, String fswid) {
+        super(f, fswid);
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.base;
+
+import app.content.ContextHelper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+/**
+ * Registers a broadcast receiver, adding a flags argument only when zan.zaa() reports it is
+ * needed.
+ */
+public final class zao extends ContextHelper {
+    @ResultIgnorabilityUnspecified
+    @Deprecated
+    public static Intent zaa(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // When zan.zaa() is true here, the ternary below always yields 2; the 0 branch is only
+        // reachable if the check changes between calls.
+        if (zan.zaa()) {
+            // Passes the exported-receiver flag where the platform requires one
+            return context.registerReceiver(broadcastReceiver, intentFilter, true != zan.zaa() ? 0 : 2);
+        }
+        // Without the flag, the two-argument registration form is used.
+        return context.registerReceiver(broadcastReceiver, intentFilter);
+    }
+}
