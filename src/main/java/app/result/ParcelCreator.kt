@@ -89,7 +89,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     names = readArrayList(ListState::class.java.classLoader)
                 }
             }
-            else -> ParcelImpl(source)
+            else -> ParcelImpl.CREATOR.createFromParcel(source)
         }
     }
 

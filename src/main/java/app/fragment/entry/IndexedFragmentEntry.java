@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  */
 public final class IndexedFragmentEntry extends FragmentNestedViolation {
     public IndexedFragmentEntry(int histIdx, Fragment entry, String fragTag) {
-        super(histIdx, entry, fragTag);
+        super(entry, "Fragment at history index " + histIdx + " with tag " + fragTag);
     }
 }

@@ -24,7 +24,7 @@ class AeroApp : Application() {
 
 	private fun initAppmetrica() {
 		/** Create an AppMetrica configuration. */
-		val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+		val config = AppMetricaConfig.newConfigBuilder(BuildConfig.APP_METRICA_KEY).build()
 		/** Initializing the AppMetrica SDK. */
 		AppMetrica.activate(this, config)
 		/** Automatic tracking of user activity. */

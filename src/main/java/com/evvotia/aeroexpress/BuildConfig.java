@@ -7,7 +7,7 @@ public final class BuildConfig {
     public static final String AERO_URL =
             "https://spa.booking-portal.example/static/mobile/express/android/aero/index.html#/";
     public static final String APPLICATION_ID = "com.evvotia.aeroexpress";
-    public static final String APP_METRICA_KEY = "YOUR_APP_METRICA_KEY";
+    public static final String APP_METRICA_KEY = "00000000-0000-4000-8000-000000000000";
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;
     public static final String FLAVOR = "aero";

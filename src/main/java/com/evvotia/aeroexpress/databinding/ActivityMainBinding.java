@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,13 +123,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // several views are absent.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.aeroPager;
-      ViewPager2 aeroPager = ViewFinder.findView(id, rootView);
+      ViewPager2 aeroPager = ViewBindings.findChildViewById(rootView, id);
       if (aeroPager == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.aeroTabs;
-      TabLayout aeroTabs = ViewFinder.findView(id, rootView);
+      TabLayout aeroTabs = ViewBindings.findChildViewById(rootView, id);
       if (aeroTabs == null) {
         break missingId;
       }
@@ -139,61 +139,61 @@ public final class ActivityMainBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = com.evvotia.aeroexpress.AppResources.id.flAeroTabs;
-      FrameLayout flAeroTabs = ViewFinder.findView(id, rootView);
+      FrameLayout flAeroTabs = ViewBindings.findChildViewById(rootView, id);
       if (flAeroTabs == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.ivAero;
-      AppCompatImageView ivAero = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivAero = ViewBindings.findChildViewById(rootView, id);
       if (ivAero == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.ivTrains;
-      AppCompatImageView ivTrains = ViewFinder.findView(id, rootView);
+      AppCompatImageView ivTrains = ViewBindings.findChildViewById(rootView, id);
       if (ivTrains == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.llAero;
-      LinearLayout llAero = ViewFinder.findView(id, rootView);
+      LinearLayout llAero = ViewBindings.findChildViewById(rootView, id);
       if (llAero == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.llButtons;
-      LinearLayout llButtons = ViewFinder.findView(id, rootView);
+      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.llTrains;
-      LinearLayout llTrains = ViewFinder.findView(id, rootView);
+      LinearLayout llTrains = ViewBindings.findChildViewById(rootView, id);
       if (llTrains == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.title;
-      TextView title = ViewFinder.findView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvAero;
-      TextView tvAero = ViewFinder.findView(id, rootView);
+      TextView tvAero = ViewBindings.findChildViewById(rootView, id);
       if (tvAero == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvTrains;
-      TextView tvTrains = ViewFinder.findView(id, rootView);
+      TextView tvTrains = ViewBindings.findChildViewById(rootView, id);
       if (tvTrains == null) {
         break missingId;
       }

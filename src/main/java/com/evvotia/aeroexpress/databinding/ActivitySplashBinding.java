@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // found.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.ivSplashLogo;
-      ImageView ivSplashLogo = ViewFinder.findView(id, rootView);
+      ImageView ivSplashLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivSplashLogo == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.pbProgress;
-      ProgressBar pbProgress = ViewFinder.findView(id, rootView);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvCaption;
-      TextView tvCaption = ViewFinder.findView(id, rootView);
+      TextView tvCaption = ViewBindings.findChildViewById(rootView, id);
       if (tvCaption == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class AeroWidgetBinding implements ViewBinding {
     // reported.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.aero_widget_load_progress;
-      ProgressBar aeroWidgetLoadProgress = ViewFinder.findView(id, rootView);
+      ProgressBar aeroWidgetLoadProgress = ViewBindings.findChildViewById(rootView, id);
       if (aeroWidgetLoadProgress == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.aero_widget_web_view;
-      WebView aeroWidgetWebView = ViewFinder.findView(id, rootView);
+      WebView aeroWidgetWebView = ViewBindings.findChildViewById(rootView, id);
       if (aeroWidgetWebView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class BottomsheetInfoBinding implements ViewBinding {
     // order is the one named in the exception.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.btnAction;
-      Button btnAction = ViewFinder.findView(id, rootView);
+      Button btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvCaption;
-      TextView tvCaption = ViewFinder.findView(id, rootView);
+      TextView tvCaption = ViewBindings.findChildViewById(rootView, id);
       if (tvCaption == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvInfo;
-      TextView tvInfo = ViewFinder.findView(id, rootView);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class CustomToastLayoutBinding implements ViewBinding {
     // Only one view is required here, so a missing view throws directly, with no labelled block to
     // break out of.
     int id = com.evvotia.aeroexpress.AppResources.id.toast_text;
-    TextView toastText = ViewFinder.findView(id, rootView);
+    TextView toastText = ViewBindings.findChildViewById(rootView, id);
     if (toastText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

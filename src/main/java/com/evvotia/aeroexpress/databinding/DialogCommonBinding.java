@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class DialogCommonBinding implements ViewBinding {
     // are missing.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.btnNo;
-      Button btnNo = ViewFinder.findView(id, rootView);
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.btnYes;
-      Button btnYes = ViewFinder.findView(id, rootView);
+      Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvText;
-      AppCompatTextView tvText = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +71,19 @@ public final class FragmentAeroWidgetBinding implements ViewBinding {
     // found.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.pbProgress;
-      ProgressBar pbProgress = ViewFinder.findView(id, rootView);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvRefresh;
-      AppCompatTextView tvRefresh = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.wvAero;
-      WebView wvAero = ViewFinder.findView(id, rootView);
+      WebView wvAero = ViewBindings.findChildViewById(rootView, id);
       if (wvAero == null) {
         break missingId;
       }

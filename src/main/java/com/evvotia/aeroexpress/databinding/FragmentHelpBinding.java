@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class FragmentHelpBinding implements ViewBinding {
     // pbProgress is looked up before wvHelp, so its id is reported when both are missing.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.pbProgress;
-      ProgressBar pbProgress = ViewFinder.findView(id, rootView);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.wvHelp;
-      WebView wvHelp = ViewFinder.findView(id, rootView);
+      WebView wvHelp = ViewBindings.findChildViewById(rootView, id);
       if (wvHelp == null) {
         break missingId;
       }

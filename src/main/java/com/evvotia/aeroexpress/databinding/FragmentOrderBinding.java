@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class FragmentOrderBinding implements ViewBinding {
     // the id in the message.
     missingId: {
       id = com.evvotia.aeroexpress.AppResources.id.pbProgress;
-      ProgressBar pbProgress = ViewFinder.findView(id, rootView);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.tvRefresh;
-      AppCompatTextView tvRefresh = ViewFinder.findView(id, rootView);
+      AppCompatTextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = com.evvotia.aeroexpress.AppResources.id.wvOrder;
-      WebView wvOrder = ViewFinder.findView(id, rootView);
+      WebView wvOrder = ViewBindings.findChildViewById(rootView, id);
       if (wvOrder == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   public static FragmentSearchBinding bind(@NonNull View rootView) {
     // With only one required view, a missing view throws here directly, without a labelled block.
     int id = com.evvotia.aeroexpress.AppResources.id.vpForms;
-    ViewPager2 vpForms = ViewFinder.findView(id, rootView);
+    ViewPager2 vpForms = ViewBindings.findChildViewById(rootView, id);
     if (vpForms == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

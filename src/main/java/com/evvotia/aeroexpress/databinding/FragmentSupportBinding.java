@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,73 +122,73 @@ public final class FragmentSupportBinding {
     // therefore always means id names the view that was missing.
     missingId: {
       id = AppResources.id.clEmail;
-      ConstraintLayout clEmail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEmail == null) {
         break missingId;
       }
 
       id = AppResources.id.clPhone;
-      ConstraintLayout clPhone = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPhone == null) {
         break missingId;
       }
 
       id = AppResources.id.contacts_phone_description;
-      TextView contactsPhoneDescription = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView contactsPhoneDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactsPhoneDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.ivArrowMail;
-      ImageView ivArrowMail = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivArrowMail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowMail == null) {
         break missingId;
       }
 
       id = AppResources.id.ivArrowPhone;
-      ImageView ivArrowPhone = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivArrowPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowPhone == null) {
         break missingId;
       }
 
       id = AppResources.id.ivMail;
-      ImageView ivMail = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivMail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMail == null) {
         break missingId;
       }
 
       id = AppResources.id.ivPhone;
-      ImageView ivPhone = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = AppResources.id.llSupport;
-      LinearLayout llSupport = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llSupport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSupport == null) {
         break missingId;
       }
 
       id = AppResources.id.tvContacts;
-      TextView tvContacts = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContacts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContacts == null) {
         break missingId;
       }
 
       id = AppResources.id.tvContactsCaption;
-      TextView tvContactsCaption = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContactsCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsCaption == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMail;
-      TextView tvMail = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMail == null) {
         break missingId;
       }
 
       id = AppResources.id.tvPhoneNumber;
-      TextView tvPhoneNumber = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;
       }

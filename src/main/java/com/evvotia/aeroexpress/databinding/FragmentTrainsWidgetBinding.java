@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +75,7 @@ public final class FragmentTrainsWidgetBinding {
     // the exception.
     missingId: {
       id = AppResources.id.pbProgress;
-      ProgressBar pbProgress = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class FragmentTrainsWidgetBinding {
       id = AppResources.id.tvRefresh;
       // The cast requires that the layout declares tvRefresh as AppCompatTextView or a subclass of
       // it. A plain TextView would throw ClassCastException.
-      AppCompatTextView tvRefresh = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView tvRefresh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.wvTrains;
-      WebView wvTrains = (WebView) ViewLookup.findChildViewById(id, rootView);
+      WebView wvTrains = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvTrains == null) {
         break missingId;
       }

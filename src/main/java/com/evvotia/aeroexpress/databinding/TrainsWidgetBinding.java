@@ -1,6 +1,6 @@
 package com.evvotia.aeroexpress.databinding;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,13 +71,13 @@ public final class TrainsWidgetBinding {
     // the one that failed.
     missingId: {
       id = AppResources.id.aero_widget_load_progress;
-      ProgressBar aeroWidgetLoadProgress = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar aeroWidgetLoadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (aeroWidgetLoadProgress == null) {
         break missingId;
       }
 
       id = AppResources.id.aero_widget_web_view;
-      WebView aeroWidgetWebView = (WebView) ViewLookup.findChildViewById(id, rootView);
+      WebView aeroWidgetWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (aeroWidgetWebView == null) {
         break missingId;
       }

@@ -20,6 +20,7 @@ import com.evvotia.aeroexpress.ui.search.TrainsWidgetFragment
 import com.evvotia.aeroexpress.utils.NetworkHelper
 import com.evvotia.aeroexpress.utils.PdfOpener
 import com.evvotia.busticketing.ui.adapters.AeroViewPagerAdapter
+import app.listener.MainActivityClickListener
 import app.motion.SmoothInterpolator
 
 class MainActivity : BaseActivity() {
@@ -61,14 +62,8 @@ class MainActivity : BaseActivity() {
         binding.run {
             // Both the view model and the local field are updated; the styles and the form follow
             // the view model's LiveData, not this field.
-            llTrains.setOnClickListener {
-                mainViewModel.setTrainsSelected(true)
-                trainsSelected = true
-            }
-            llAero.setOnClickListener {
-                mainViewModel.setTrainsSelected(false)
-                trainsSelected = false
-            }
+            llTrains.setOnClickListener(MainActivityClickListener(this@MainActivity, 0))
+            llAero.setOnClickListener(MainActivityClickListener(this@MainActivity, 1))
             aeroPager.adapter = adapter
             // Swiping is disabled, so page changes come only from tab selection through
             // setCurrentItem.
@@ -96,9 +91,8 @@ class MainActivity : BaseActivity() {
             aeroTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     animateTabSelected(tab)
-                    (binding.aeroPager.adapter as AeroViewPagerAdapter).setTrainsSelected(
+                    (binding.aeroPager.adapter as AeroViewPagerAdapter).trainsSelected =
                         mainViewModel.trainsSelected
-                    )
                     // A null tab falls back to page 0, and smoothScroll is false, so the page
                     // switches without scrolling past the pages in between.
                     binding.aeroPager.setCurrentItem(tab?.position ?: 0, false)
@@ -170,7 +164,7 @@ class MainActivity : BaseActivity() {
         // The broadcastRegistered check is needed because unregisterReceiver throws
         // IllegalArgumentException for a receiver that was never registered.
         if (PdfOpener.broadcastRegistered) {
-            unregisterReceiver(PdfOpener.downloadCompleteReceiver)
+            unregisterReceiver(PdfOpener.getDownloadCompleteReceiver())
         }
         super.onDestroy()
     }
@@ -178,7 +172,7 @@ class MainActivity : BaseActivity() {
     private fun initViewModel(mainViewModel: MainViewModel) {
         // The observer is bound to this activity's lifecycle, so the styles and the form are
         // refreshed only while it is started.
-        mainViewModel.trainsSelectedLiveData.observe(this) {
+        mainViewModel.getTrainsSelectedLiveData().observe(this) {
             setTrainSelectedStyle(it)
             setAeroSelectedStyle(!it)
             setCurrentForm(it)
@@ -414,5 +408,19 @@ class MainActivity : BaseActivity() {
 
     fun showDialogToGoBackTrains(value: Boolean) {
         showDialogToGoBackTrains = value
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryClick(activity: MainActivity, view: View) {
+            activity.mainViewModel.trainsSelected = true
+            activity.trainsSelected = true
+        }
+
+        @JvmStatic
+        fun onSecondaryClick(activity: MainActivity, view: View) {
+            activity.mainViewModel.trainsSelected = false
+            activity.trainsSelected = false
+        }
     }
 }

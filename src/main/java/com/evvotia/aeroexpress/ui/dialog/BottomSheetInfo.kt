@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.dialog.BottomSheetInfoRunnable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evvotia.aeroexpress.AeroApp
@@ -32,6 +33,21 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
     private var btnText : String = ""
 
     companion object{
+
+        @JvmStatic
+        fun postBehaviourStateAfterLayout(sheet: BottomSheetInfo) {
+            sheet.setBehaviourState()
+        }
+
+        @JvmStatic
+        fun postBehaviourStateOnCreate(sheet: BottomSheetInfo) {
+            sheet.setBehaviourState()
+        }
+
+        @JvmStatic
+        fun hideKeyboardOnDismiss(sheet: BottomSheetInfo) {
+            Utils.hideKeyboard(sheet.activity)
+        }
 
         /**
          * Text and callbacks are held in plain fields, not arguments, so they return to defaults
@@ -84,11 +100,7 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
         dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
 
         // Deferred until after layout so the parent coordinator and its behavior exist.
-        binding.root.post(
-            Runnable {
-                setBehaviourState()
-            }
-        )
+        binding.root.post(BottomSheetInfoRunnable(this, 1))
         return binding.root
     }
 
@@ -128,11 +140,7 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Hides the keyboard on the next main-loop pass, after the dialog has gone.
         val handler = Handler(Looper.getMainLooper())
-        handler.post(
-            Runnable {
-                Utils.hideKeyboard(activity)
-            }
-        )
+        handler.post(BottomSheetInfoRunnable(this, 2))
         super.onDismiss(dialog)
         // onDismiss may run both here and in dismiss(), so the callback can fire twice.
         onDismiss?.invoke()
@@ -156,11 +164,7 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
             }
 
             // Behavior is set again after views are bound, as text changes the wrapped height.
-            view.post(
-                Runnable {
-                    setBehaviourState()
-                }
-            )
+            view.post(BottomSheetInfoRunnable(this@BottomSheetInfo, 0))
         }
     }
 }

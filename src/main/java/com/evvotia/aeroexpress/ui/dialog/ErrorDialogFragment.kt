@@ -2,8 +2,10 @@ package com.evvotia.aeroexpress.ui.dialog
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import app.dialog.ErrorDialogClickListener
 
 /**
  * Title is passed through the constructor, which is lost if the system recreates the fragment.
@@ -11,13 +13,18 @@ import androidx.fragment.app.DialogFragment
 class ErrorDialogFragment(private val title: String) : DialogFragment() {
     companion object {
         const val TAG = "ErrorDialog"
+
+        @JvmStatic
+        fun cancelOnPositiveClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.cancel()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = activity?.let {
             val builder = AlertDialog.Builder(it).apply {
                 setMessage(title)
-                    .setPositiveButton("ОК") { dialogInterface, _ -> dialogInterface.cancel() }
+                    .setPositiveButton("ОК", ErrorDialogClickListener())
             }
             builder.create()
         }

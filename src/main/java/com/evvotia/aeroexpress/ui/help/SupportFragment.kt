@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.support.SupportClickListener
 import com.evvotia.aeroexpress.R
 import com.evvotia.aeroexpress.databinding.FragmentSupportBinding
 import com.evvotia.aeroexpress.ui.dialog.ErrorDialogFragment
@@ -57,13 +58,28 @@ class SupportFragment : Fragment() {
         val root: View = binding.root
 
         with(binding) {
-            clEmail.setOnClickListener {
+            clEmail.setOnClickListener(SupportClickListener(this@SupportFragment, this, 0))
+            clPhone.setOnClickListener(SupportClickListener(this@SupportFragment, this, 1))
+        }
+
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEmailClick(fragment: SupportFragment, binding: FragmentSupportBinding, view: View) {
+            with(fragment) {
                 try {
                     // Throws if the fragment is no longer attached, since activity is then null.
                     val body = SupportEmailCreator.createSupportEmailBody(activity?.applicationContext!!)
                     startActivity(
                         getEmailIntent(
-                            arrayOf(tvMail.text.toString()),
+                            arrayOf(binding.tvMail.text.toString()),
                             getString(R.string.feedback_aero),
                             body
                         )
@@ -78,17 +94,12 @@ class SupportFragment : Fragment() {
                     )
                 }
             }
-            clPhone.setOnClickListener {
-                // No handler is caught here, so a device without a dialer will crash on tap.
-                startActivity(getPhoneCallIntent(sip = tvPhoneNumber.text.toString()))
-            }
         }
 
-        return root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
+        @JvmStatic
+        fun onPhoneClick(fragment: SupportFragment, binding: FragmentSupportBinding, view: View) {
+            // No handler is caught here, so a device without a dialer will crash on tap.
+            fragment.startActivity(fragment.getPhoneCallIntent(sip = binding.tvPhoneNumber.text.toString()))
+        }
     }
 }

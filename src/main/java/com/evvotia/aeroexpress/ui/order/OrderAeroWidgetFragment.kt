@@ -29,6 +29,22 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
     private var downloadAndOpenFile: ((url: String) -> Unit)? = null
 
     companion object {
+        @JvmStatic
+        fun handleCallback(fragment: OrderAeroWidgetFragment) {
+            with(fragment) {
+                // Only the first load-complete call leaves the activity's full-screen splash mode;
+                // later calls skip it.
+                if (showSplash) {
+                    showSplash = false
+                    if (activity is MainActivity)
+                        (activity as MainActivity).cancelFullScreenMode()
+                } else {
+                    binding.wvAero.isVisible = false
+                }
+                binding.wvAero.isVisible = true
+            }
+        }
+
         fun newInstance(
             formLoadingInProgressFun: ((Boolean) -> Unit),
             downloadAndOpenFile: (url: String) -> Unit
@@ -53,18 +69,18 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             webViewClient = SearchFormsWebViewClient(
-                pageLoadStatusFun = { isProgress -> setProgress(orderAaeroViewModel, isProgress) },
-                onTohPayment = { },
-                onErrorLoadPayment = { },
-                downloadFile = downloadAndOpenFile,
-                onDoneTohPayment = {  },
-                reload = { },
-                onBackPressed = {
+                formLoadingInProgressFun = { isProgress -> setProgress(orderAaeroViewModel, isProgress) },
+                onFinishPageLoadingFun = { },
+                hideKeyboardFun = { },
+                downloadAndOpenFile = downloadAndOpenFile,
+                showButtons = {  },
+                showDialogToGoBack = { },
+                reloadMain = {
                     loadUrl(
                         "https://spa.widget-host.example/static/mobile/express/android/aero/index.html#/"
                     )
                 },
-                setTohCookie = { showRefresh(true) },
+                showRefresh = { showRefresh(true) },
                 showBankNotFound = {
                     (activity as MainActivity).showBankNotFound()
                 }
@@ -84,7 +100,7 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
 
     private fun setProgress(orderAaeroViewModel: OrderAeroViewModel, isProgress: Boolean) {
         formLoadingInProgressFun?.invoke(isProgress)
-        orderAaeroViewModel.setInProgress(isProgress)
+        orderAaeroViewModel.inProgress = isProgress
         // A load that starts while connected clears the refresh label; a load that stops never
         // shows it here.
         if (isProgress && NetworkHelper(requireContext()).isConnected("")) {
@@ -196,18 +212,7 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
         fun setWidgetLoadComplete() {
             // JavaScript interface methods run on a WebView background thread, so all view access
             // is posted to the UI thread.
-            activity?.runOnUiThread {
-                // Only the first load-complete call leaves the activity's full-screen splash mode;
-                // later calls skip it.
-                if (showSplash) {
-                    showSplash = false
-                    if (activity is MainActivity)
-                        (activity as MainActivity).cancelFullScreenMode()
-                } else {
-                    binding.wvAero.isVisible = false
-                }
-                binding.wvAero.isVisible = true
-            }
+            activity?.runOnUiThread(OrderAppRunnable(this@OrderAeroWidgetFragment, 0))
         }
 
     }

@@ -21,10 +21,10 @@ public final class OrderAppRunnable implements Runnable {
         // throws ClassCastException when the Runnable runs, not when it is built.
         switch (this.index) {
             case 0:
-                OrderAeroWidgetFragment.AeroAppInterface.handleCallback((OrderAeroWidgetFragment) this.fragment);
+                OrderAeroWidgetFragment.handleCallback((OrderAeroWidgetFragment) this.fragment);
                 return;
             default:
-                OrderTrainsWidgetFragment.TrainsAppInterface.handleCallback((OrderTrainsWidgetFragment) this.fragment);
+                OrderTrainsWidgetFragment.handleCallback((OrderTrainsWidgetFragment) this.fragment);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.evvotia.aeroexpress.databinding.FragmentSearchBinding
 import com.evvotia.aeroexpress.ui.MainActivity
 import com.evvotia.aeroexpress.ui.adapters.OrderFormsAdapter
 
-import f.e_2
+import androidx.lifecycle.ViewModelProvider
 
 class OrderFragment : Fragment() {
 
@@ -64,16 +64,16 @@ class OrderFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        orderViewModel = e_2(this).e(OrderViewModel::class.java)
+        orderViewModel = ViewModelProvider(this).get(OrderViewModel::class.java)
 
         _binding = FragmentSearchBinding.inflate(inflater, container, false)
 
         val root: View = binding.root
 
-        adapter = OrderFormsAdapter(activity = requireActivity(),
-            formLoadingProgressCallback = {
+        adapter = OrderFormsAdapter(fragment = requireActivity(),
+            formsLoadingInProgressFun = {
                 orderViewModel!!.formLoadingInProgress = it },
-            downloadAndOpenFileCallback = {
+            downloadAndOpenFile = {
                 downloadAndOpenFile(it)
             })
         binding.vpForms.adapter = adapter
@@ -94,7 +94,7 @@ class OrderFragment : Fragment() {
     }
 
     fun setCurrentForm(pos: Int) {
-        binding.vpForms.b(pos, false)
+        binding.vpForms.setCurrentItem(pos, false)
     }
 
     companion object {

@@ -1,25 +1,24 @@
 package com.evvotia.aeroexpress.ui.order
 
-import androidx.lifecycle.c_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import e0.T_2
-import e0.y_2
+class OrderTrainsViewModel : ViewModel() {
 
-class OrderTrainsViewModel : T_2() {
-
-    private var inProgressData : y_2<Boolean>? = null
+    private var inProgressData : MutableLiveData<Boolean>? = null
     var inProgress: Boolean?
         get() = inProgressLiveData.value
-        set(value) { (inProgressLiveData as y_2<Boolean>).value = value }
+        set(value) { (inProgressLiveData as MutableLiveData<Boolean>).value = value }
 
     /**
      * Created on first access and starts as true, so readers see work in progress until it is
      * cleared.
      */
-    val inProgressLiveData : c_2<Boolean>
+    val inProgressLiveData : LiveData<Boolean>
         get() {
             if (inProgressData == null) {
-                inProgressData = y_2<Boolean>()
+                inProgressData = MutableLiveData<Boolean>()
                 inProgressData!!.value = true
             }
             return inProgressData!!

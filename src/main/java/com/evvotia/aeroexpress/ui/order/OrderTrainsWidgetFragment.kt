@@ -45,15 +45,15 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
         binding.wvTrains.settings.javaScriptEnabled = true
         binding.wvTrains.settings.domStorageEnabled = true
         binding.wvTrains.webViewClient = SearchFormsWebViewClient(
-                onProgress = { isProgress -> setProgress(orderTrainsViewModel, isProgress) },
-                onClickPayListener = {},
-                onClickBalanceListener = {},
+                formLoadingInProgressFun = { isProgress -> setProgress(orderTrainsViewModel, isProgress) },
+                onFinishPageLoadingFun = {},
+                hideKeyboardFun = {},
                 downloadAndOpenFile = downloadAndOpenFile,
-                onShowPersonalAccount = {},
-                onShowRemote = {},
-                reloadSource = { widgetBinding.wvTrains.loadUrl("https://spa.trains-widget.example/static/mobile/express/android/rjd/index.html") },
+                showButtons = {},
+                showDialogToGoBack = {},
+                reloadMain = { widgetBinding.wvTrains.loadUrl("https://spa.trains-widget.example/static/mobile/express/android/rjd/index.html") },
                 showRefresh = { showRefresh(true) },
-                showBank = { (activity as MainActivity).showBankNotFound() })
+                showBankNotFound = { (activity as MainActivity).showBankNotFound() })
         binding.wvTrains.webChromeClient = SearchFormsWebChromeClient()
         binding.wvTrains.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.wvTrains.settings.domStorageEnabled = true
@@ -64,7 +64,7 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
 
     private fun setProgress(orderTrainsViewModel: OrderTrainsViewModel, isProgress: Boolean) {
         formLoadingInProgressFun?.invoke(isProgress)
-        orderTrainsViewModel.setInProgress(isProgress)
+        orderTrainsViewModel.inProgress = isProgress
         // The refresh label is hidden only when a load starts and the network is reachable.
         if (isProgress && NetworkHelper(requireContext()).isConnected("")) {
             showRefresh(false)
@@ -163,7 +163,14 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
         fun setWidgetLoadComplete() {
             // JavaScript interface methods run on a WebView background thread, so the view and
             // activity changes are posted to the UI thread.
-            activity?.runOnUiThread {
+            activity?.runOnUiThread(OrderAppRunnable(this@OrderTrainsWidgetFragment, 1))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCallback(fragment: OrderTrainsWidgetFragment) {
+            with(fragment) {
                 // Only the first load-complete call ends the splash full-screen mode. Later calls
                 // set the page GONE and then VISIBLE again.
                 if (showSplash) {
@@ -177,9 +184,7 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
                 binding.wvTrains.visibility = View.VISIBLE
             }
         }
-    }
 
-    companion object {
         /**
          * The callbacks are plain fields, not arguments. If the system recreates the fragment,
          * they stay null, which is why every call uses ?.invoke.

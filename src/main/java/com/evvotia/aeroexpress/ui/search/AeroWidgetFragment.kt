@@ -43,19 +43,19 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
             wvAero.settings.javaScriptEnabled = true
             wvAero.settings.domStorageEnabled = true
             wvAero.webViewClient = SearchFormsWebViewClient(
-                showProgressFun = { setProgress(aeroViewModel, it) },
-                showUnpaidServicesFun = {},
-                checkServicesListFun = {},
+                formLoadingInProgressFun = { setProgress(aeroViewModel, it) },
+                onFinishPageLoadingFun = {},
+                hideKeyboardFun = {},
                 downloadAndOpenFile = downloadAndOpenFile,
-                showScrollButtonsFun = { this@AeroWidgetFragment.showButtons(it) },
-                showDownloadDialogFun = { this@AeroWidgetFragment.showDialogToGoBack(it) },
-                loadTestUrlFun = {
+                showButtons = { this@AeroWidgetFragment.showButtons(it) },
+                showDialogToGoBack = { this@AeroWidgetFragment.showDialogToGoBack(it) },
+                reloadMain = {
                     wvAero.loadUrl(
                         "https://spa.widget.example/static/mobile/express/android/aero/index.html#/"
                     )
                 },
-                showRefreshFun = { this@AeroWidgetFragment.showRefresh(true) },
-                showBankNotFoundDialogFun = {
+                showRefresh = { this@AeroWidgetFragment.showRefresh(true) },
+                showBankNotFound = {
                     (activity as MainActivity).showBankNotFound()
                 }
             )
@@ -110,7 +110,7 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
     override fun onBackPressed(): Boolean {
         // The pending go-back dialog comes first, then web history. Returning false leaves the
         // press to the activity.
-        return if ((activity as MainActivity).getShowDialogToGoBackAero()) {
+        return if ((activity as MainActivity).showDialogToGoBackAero) {
             showDialogToReloadMain()
             true
         } else if (binding.wvAero.canGoBack()) {
@@ -199,6 +199,22 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
     }
 
     companion object {
+        @JvmStatic
+        fun handleCallback(fragment: AeroWidgetFragment) {
+            with(fragment) {
+                // The first call only leaves full-screen mode. Later calls hide the web view and
+                // show it again. Either way it ends VISIBLE.
+                if (showSplash) {
+                    showSplash = false
+                    if (activity is MainActivity)
+                        (activity as MainActivity).cancelFullScreenMode()
+                } else {
+                    binding.wvAero.visibility = View.GONE
+                }
+                binding.wvAero.visibility = View.VISIBLE
+            }
+        }
+
         fun newInstance(
             formLoadingInProgressFun: (Boolean) -> Unit,
             downloadAndOpenFile: (url: String) -> Unit
@@ -218,18 +234,7 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
         fun setWidgetLoadComplete() {
             // JavascriptInterface methods run off the main thread, so every view change must go
             // through runOnUiThread.
-            activity?.runOnUiThread {
-                // The first call only leaves full-screen mode. Later calls hide the web view and
-                // show it again. Either way it ends VISIBLE.
-                if (showSplash) {
-                    showSplash = false
-                    if (activity is MainActivity)
-                        (activity as MainActivity).cancelFullScreenMode()
-                } else {
-                    binding.wvAero.visibility = View.GONE
-                }
-                binding.wvAero.visibility = View.VISIBLE
-            }
+            activity?.runOnUiThread(SearchAppRunnable(this@AeroWidgetFragment, 0))
         }
     }
 }

@@ -21,10 +21,10 @@ public final class SearchAppRunnable implements Runnable {
         // point.
         switch (this.index) {
             case 0:
-                AeroWidgetFragment.AeroAppInterface.handleCallback((AeroWidgetFragment) this.fragment);
+                AeroWidgetFragment.handleCallback((AeroWidgetFragment) this.fragment);
                 return;
             default:
-                TrainsWidgetFragment.TrainsAppInterface.handleWidgetLoadComplete((TrainsWidgetFragment) this.fragment);
+                TrainsWidgetFragment.handleWidgetLoadComplete((TrainsWidgetFragment) this.fragment);
                 return;
         }
     }

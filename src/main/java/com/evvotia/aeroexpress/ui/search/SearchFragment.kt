@@ -64,8 +64,8 @@ class SearchFragment : Fragment() {
 
         adapter = SearchFormsAdapter(
             requireActivity(),
-            onLoadingChange = { searchViewModel!!.formLoadingInProgress = it },
-            openFile = { downloadAndOpenFile(it) },
+            formsLoadingInProgressFun = { searchViewModel!!.formLoadingInProgress = it },
+            downloadAndOpenFile = { downloadAndOpenFile(it) },
         )
 
         with(binding.vpForms) {

@@ -42,12 +42,30 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
 
     val networkStatusLiveData =
         NetworkStatusLiveData(
-            application = AeroApp.INSTANCE!!.applicationContext
+            context = AeroApp.INSTANCE!!.applicationContext
         )
 
     private var showSplash = true
 
     companion object {
+        @JvmStatic
+        fun handleWidgetLoadComplete(fragment: TrainsWidgetFragment) {
+            with(fragment) {
+                // The first completed load only leaves full-screen mode; later loads hide and
+                // re-show the WebView, which forces it to redraw.
+                if (showSplash) {
+                    showSplash = false
+                    if (activity is MainActivity)
+                        (activity as MainActivity).cancelFullScreenMode()
+                } else {
+                    // Immediately overridden by the next line; the GONE-then-VISIBLE pair within
+                    // one UI pass is what triggers the relayout.
+                    binding.wvTrains.visibility = View.GONE
+                }
+                binding.wvTrains.visibility = View.VISIBLE
+            }
+        }
+
         fun newInstance(
             formLoadingInProgressFun: ((Boolean)-> Unit),
             downloadAndOpenFile: (String) -> Unit
@@ -69,16 +87,16 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
             domStorageEnabled = true
         }
         binding.wvTrains.webViewClient = SearchFormsWebViewClient(
-            setProgress = {
+            formLoadingInProgressFun = {
                 setProgress(signViewModel, it)
             },
-            setPaymentStatus = {}, onConfirmWasPressed = {},
+            onFinishPageLoadingFun = {}, hideKeyboardFun = {},
             downloadAndOpenFile = downloadAndOpenFile,
             showButtons = {
                 showButtons(it)
             },
             showDialogToGoBack = {showDialogToGoBack(it)},
-            showDialogToReloadMain = { trainsBinding.wvTrains.loadUrl("https://trains-widget.example/static/mobile/android/index.html")},
+            reloadMain = { trainsBinding.wvTrains.loadUrl("https://trains-widget.example/static/mobile/android/index.html")},
             showRefresh = { showRefresh(true) },
             showBankNotFound = { (activity as MainActivity).showBankNotFound() }
         )
@@ -97,7 +115,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
      */
     private fun setProgress(trainsViewModel: TrainsViewModel, isProgress: Boolean){
         formLoadingInProgressFun?.invoke(isProgress)
-        trainsViewModel.setInProgress(isProgress)
+        trainsViewModel.inProgress = isProgress
 
         if(isProgress){
             // The refresh label is only hidden when a load starts while connected; a load starting
@@ -144,7 +162,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
             // Only dataList is cleared after a successful send; selectByParamsList keeps
             // accumulating across events for the lifetime of this interface.
             if (AppMetricaHelper.createAppMetricaEventFromJson(
-                    dataList = dataList,
+                    jsons = dataList,
                     selectByParamsList = selectByParamsList
                 )
             ) {
@@ -166,20 +184,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
         fun setWidgetLoadComplete() {
             // JavaScript-interface methods run on a WebView background thread, so every view
             // change is posted to the UI thread here.
-            activity?.runOnUiThread {
-                // The first completed load only leaves full-screen mode; later loads hide and
-                // re-show the WebView, which forces it to redraw.
-                if (showSplash) {
-                    showSplash = false
-                    if (activity is MainActivity)
-                        (activity as MainActivity).cancelFullScreenMode()
-                } else {
-                    // Immediately overridden by the next line; the GONE-then-VISIBLE pair within
-                    // one UI pass is what triggers the relayout.
-                    binding.wvTrains.visibility = View.GONE
-                }
-                binding.wvTrains.visibility = View.VISIBLE
-            }
+            activity?.runOnUiThread(SearchAppRunnable(this@TrainsWidgetFragment, 1))
         }
 
     }
@@ -196,7 +201,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
             } ?: run { showRefresh(true) }
         }
 
-        searchViewModel.getInProgressLiveData().observe(viewLifecycleOwner){
+        searchViewModel.inProgressLiveData.observe(viewLifecycleOwner){
             binding.pbProgress.isVisible = it
             binding.wvTrains.isInvisible = it
         }
@@ -209,7 +214,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
      */
     override fun onBackPressed(): Boolean {
         // Assumes the host is MainActivity; any other host throws a ClassCastException here.
-        if((activity as MainActivity).getShowDialogToGoBackTrains()){
+        if((activity as MainActivity).showDialogToGoBackTrains){
             showDialogToReloadMain()
             return true
         }

@@ -396,7 +396,7 @@ class AppMetricaHelper {
                 }
                 if(item.first == "railway_paymentresult_payment_success") {
                     // Fixed payload; no data from the item is read.
-                    AppMetrica.reportEvent("add_payment_info", mutableMapOf("success" to true))
+                    AppMetrica.reportEvent("add_payment_info", mutableMapOf<String, Any>("success" to true))
                     return true
                 }
             }

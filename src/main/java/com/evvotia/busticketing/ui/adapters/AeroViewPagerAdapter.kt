@@ -2,7 +2,7 @@ package com.evvotia.busticketing.ui.adapters
 
 import android.view.animation.AlphaAnimation
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evvotia.aeroexpress.ui.help.HelpFragment
 import com.evvotia.aeroexpress.ui.help.SupportFragment
@@ -13,7 +13,7 @@ import com.evvotia.aeroexpress.ui.search.SearchFragment
  * Этот класс отвечает за показ менюшек навигации
  */
 class AeroViewPagerAdapter(
-    fragment: k_2
+    fragment: FragmentActivity
 ) : FragmentStateAdapter(fragment) {
     /**
      * Always equals the number of FragmentTypes entries, so adding an entry adds a page without

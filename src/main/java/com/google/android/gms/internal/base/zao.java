@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.base;
 
-import app.content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
  * Registers a broadcast receiver, adding a flags argument only when zan.zaa() reports it is
  * needed.
  */
-public final class zao extends ContextHelper {
+public final class zao extends ContextCompat {
     @ResultIgnorabilityUnspecified
     @Deprecated
     public static Intent zaa(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {

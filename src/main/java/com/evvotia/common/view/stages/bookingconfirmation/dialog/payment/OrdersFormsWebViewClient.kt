@@ -159,7 +159,7 @@ class OrdersFormsWebViewClient(
             }
         }
         val start = maxOf(url.length - 3, 0)
-        val lastSymbols = url.substring(start = start)
+        val lastSymbols = url.substring(startIndex = start)
         // A URL ending in "/#/" triggers reloadMain on every finish, whether or not loading
         // completed.
         if (lastSymbols.equals("/#/")) {

@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * A result had without launching an activity.
+ */
+class SyncResult(val value: Any?)
