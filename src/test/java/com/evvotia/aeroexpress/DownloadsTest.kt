@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import com.evvotia.aeroexpress.ui.dialog.BottomSheetInfo
+import com.evvotia.aeroexpress.ui.search.TrainsWidgetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +35,11 @@ class DownloadsTest {
     @Test
     fun `files are named by their link, opened when downloaded, and without a viewer the info sheet leads to the downloads`() {
         val main = launchMain()
-        main.downloadAndOpenFile("https://x.example/api/blanks/print?order=7")
+        val web = main.fragment<TrainsWidgetFragment>().find<WebView>(R.id.wvTrains)
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://cabinet.example/api/blanks/save?orderId=881"))
         val request = shadowOf(lastDownload())
-        assertEquals("https://x.example/api/blanks/print?order=7", request.uri.toString())
+        assertEquals("https://cabinet.example/api/blanks/save?orderId=881", request.uri.toString())
         assertTrue(request.destination.toString().endsWith("/blank.pdf"))
 
         complete()
@@ -56,7 +60,7 @@ class DownloadsTest {
         }
 
         val count = shadowOf(manager).requestCount
-        main.downloadAndOpenFile("https://x.example/files/ticket.pdf")
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://x.example/files/ticket.pdf"))
         assertEquals(count, shadowOf(manager).requestCount)
         assertEquals("https://x.example/files/ticket.pdf", shadowOf(app).nextStartedActivity.dataString)
 

@@ -26,31 +26,36 @@ class LinkRulesTest {
     )
 
     @Test
-    fun `bank links go to the bank app, or to the bank-not-found dialog when none is installed`() {
-        assertTrue(client.shouldOverrideUrlLoading(web, "bank100000000111://qr.bank.example/AD1/pay?x=1#y"))
-        assertEquals("bank100000000111://qr.bank.example/AD1/pay", shadowOf(app).nextStartedActivity.dataString)
+    fun `only NSPK links go to the bank app, or to the bank-not-found dialog when none is installed`() {
+        assertTrue(client.shouldOverrideUrlLoading(web, "bank100000000111://qr.nspk.ru/AS1000670LSS7DN18SJQDNP4B05KLJL2?type=01"))
+        assertEquals("bank100000000111://qr.nspk.ru/AS1000670LSS7DN18SJQDNP4B05KLJL2", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(events.isEmpty())
 
         shadowOf(app).checkActivities(true)
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://agency.example/"))
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://pay.gateway.example/payment/123"))
+        assertTrue(events.isEmpty())
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://qr.nspk.ru/AS1000670LSS7DN18SJQDNP4B05KLJL2"))
         assertEquals(listOf("bankNotFound"), events)
     }
 
     @Test
-    fun `links without a host open receipts outside, hand files to the downloader and load the rest`() {
-        assertTrue(client.shouldOverrideUrlLoading(web, "1-ofd.ru/receipt?fn=1"))
+    fun `absolute links open receipts outside, hand files to the downloader, swallow agency pages and load the rest`() {
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://check.1-ofd.ru/rec/7707/1234"))
         val receipt = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "1-ofd.ru/receipt?fn=1", receipt.action to receipt.dataString)
-        assertTrue(receipt.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertEquals(Intent.ACTION_VIEW to "https://check.1-ofd.ru/rec/7707/1234", receipt.action to receipt.dataString)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, receipt.flags)
 
         val files = listOf(
-            "/tickets/1.pdf", "/blank?format=pdf", "/blank/servicecharge?id=2", "/order/krs?id=3",
-            "/blanks/save?id=4", "/blanks/print?id=5"
-        )
+            "/orders/55/ticket.pdf", "/blank?format=pdf", "/blank/servicecharge?id=2", "/order/krs?id=3",
+            "/api/blanks/save?orderId=881", "/blanks/print?id=5"
+        ).map { "https://tickets.example$it" }
         files.forEach { assertTrue(it, client.shouldOverrideUrlLoading(web, it)) }
         assertEquals(files.map { "download $it" }, events)
-        assertFalse(client.shouldOverrideUrlLoading(web, "/tickets/list"))
-        assertEquals("/tickets/list", client.finalUrl)
+        listOf("http://agency.example/", "https://agency.example/", "http://www.agency-portal.example/",
+            "https://www.agency-portal.example/").forEach { assertTrue(it, client.shouldOverrideUrlLoading(web, it)) }
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://tickets.example/tickets/list"))
+        assertEquals("https://tickets.example/tickets/list", client.finalUrl)
+        assertEquals(files.size, events.size)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

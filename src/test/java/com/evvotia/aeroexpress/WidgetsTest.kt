@@ -122,14 +122,18 @@ class WidgetsTest {
     }
 
     @Test
-    fun `the installed link client sends bank links to the bank app and marks payment pages`() {
+    fun `the installed link client sends NSPK links to the bank app, loads other pages and marks payment pages`() {
         val main = launchMain()
         val web = main.fragment<TrainsWidgetFragment>().web(R.id.wvTrains)
         val client = shadowOf(web).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://qr.bank.example/AD100/pay?sum=1"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://qr.nspk.ru/AS100/pay?sum=1"))
         val bank = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, bank.action)
-        assertEquals("https://qr.bank.example/AD100/pay", bank.dataString)
+        assertEquals(Intent.ACTION_VIEW to "https://qr.nspk.ru/AS100/pay", bank.action to bank.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://pay.gateway.example/payment/123"))
+
+        shadowOf(app).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(web, "bank100000000111://qr.nspk.ru/AS100"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         web.finishPage("https://spa.tickets.example/train/buyTicket/1")
         assertTrue(main.showDialogToGoBackTrains)

@@ -204,9 +204,9 @@ class SearchFormsWebViewClient(
     }
 
     private fun processSbp(uri: Uri?): Boolean {
-        // Any URI with a non-empty host is handed to the SBP intent. True is returned even when no
-        // bank app was found, so the WebView never loads that URL itself.
-        if (uri != null && !uri.host.isNullOrEmpty()) {
+        // Only SBP payment links (NSPK deep links, host qr.nspk.ru) are handed to the SBP intent.
+        // True is returned even when no bank app was found, so the WebView never loads that URL itself.
+        if (uri != null && uri.host == "qr.nspk.ru") {
             try {
                 AeroApp.INSTANCE!!.startActivity(SBPUtils.getSbpAppIntent(uri))
             } catch (e: ActivityNotFoundException) {
@@ -223,8 +223,7 @@ class SearchFormsWebViewClient(
             finalUrl = url
         }
         val uri = url?.let { Uri.parse(url) }
-        // The SBP check runs first. The branches below are therefore reached only for URLs that
-        // are null or have no host.
+        // The SBP check runs first. Every other link reaches the branches below.
         return processSbp(uri) ||
             when {
                 url?.contains("1-ofd.ru") == true -> {
