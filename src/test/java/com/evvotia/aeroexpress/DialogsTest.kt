@@ -39,7 +39,10 @@ class DialogsTest {
     @Test
     fun `the error dialog shows its message and its button cancels it`() {
         val main = launchMain()
-        ErrorDialogFragment("No mail app").show(main.supportFragmentManager, ErrorDialogFragment.TAG)
+        // Made again by the fragment manager from class name and arguments, as after a restore.
+        val restored = main.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, ErrorDialogFragment::class.java.name)
+        restored.arguments = ErrorDialogFragment("No mail app").arguments
+        (restored as ErrorDialogFragment).show(main.supportFragmentManager, ErrorDialogFragment.TAG)
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("No mail app", dialog.findViewById<TextView>(android.R.id.message).text)
@@ -67,7 +70,7 @@ class DialogsTest {
         assertEquals(1, clicked)
         sheet.dismiss()
         idle()
-        assertTrue(dismissed >= 1)
+        assertEquals(1, dismissed)
         assertFalse(sheet.isAdded)
     }
 

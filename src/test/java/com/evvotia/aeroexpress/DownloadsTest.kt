@@ -8,12 +8,14 @@ import android.content.pm.ResolveInfo
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import com.evvotia.aeroexpress.ui.MainActivity
 import com.evvotia.aeroexpress.ui.dialog.BottomSheetInfo
 import com.evvotia.aeroexpress.ui.search.TrainsWidgetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,6 +26,7 @@ class DownloadsTest {
     private fun lastDownload() = shadowOf(manager).getRequest(shadowOf(manager).requestCount - 1L)
 
     private fun complete() {
+        shadowOf(lastDownload()).status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(
             Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(manager).requestCount - 1L)
@@ -34,7 +37,9 @@ class DownloadsTest {
     /** One test: PdfOpener keeps the application that it first met, and a later test's is another. */
     @Test
     fun `files are named by their link, opened when downloaded, and without a viewer the info sheet leads to the downloads`() {
-        val main = launchMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idle()
         val web = main.fragment<TrainsWidgetFragment>().find<WebView>(R.id.wvTrains)
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "https://cabinet.example/api/blanks/save?orderId=881"))
@@ -45,7 +50,11 @@ class DownloadsTest {
         complete()
         val viewer = shadowOf(app).nextStartedActivity
         assertEquals("application/pdf", viewer.type)
-        assertTrue(viewer.dataString!!.endsWith("/blank.pdf"))
+        assertEquals(manager.getUriForDownloadedFile(shadowOf(manager).requestCount - 1L), viewer.data)
+        assertEquals("content", viewer.data!!.scheme)
+        main.downloadAndOpenFile("https://x.example/blank/servicecharge?id=1")
+        complete()
+        assertEquals("text/html", shadowOf(app).nextStartedActivity.type)
 
         val names = mapOf(
             "https://x.example/blank/servicecharge?format=pdf" to "servicecharge.pdf",
@@ -80,5 +89,8 @@ class DownloadsTest {
         assertEquals(app.getString(R.string.download_complete_caption), view.findViewById<TextView>(R.id.tvCaption).text)
         view.findViewById<Button>(R.id.btnAction).performClick()
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(app).nextStartedActivity.action)
+
+        controller.destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
     }
 }

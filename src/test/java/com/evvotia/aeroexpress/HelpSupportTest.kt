@@ -1,6 +1,7 @@
 package com.evvotia.aeroexpress
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class HelpSupportTest {
@@ -74,7 +76,7 @@ class HelpSupportTest {
         assertEquals(id, DeviceIdService.getDeviceId(app))
         assertEquals(id, SharedPreferencesHelper.getPreferences(app).getString("deviceId", null))
         assertEquals(
-            "DeviceId: $id\nappVersion: 2.0\nModel: ${Build.MODEL}\nOS: ${Build.VERSION.RELEASE}\nPlatform: Android",
+            "DeviceId: $id\nappVersion: ${BuildConfig.VERSION_NAME}\nModel: ${Build.MODEL}\nOS: ${Build.VERSION.RELEASE}\nPlatform: Android",
             SupportEmailCreator.createSupportEmailBody(app)
         )
         SharedPreferencesHelper.getPreferences(app).edit().clear().commit()
@@ -90,8 +92,16 @@ class HelpSupportTest {
         idle()
         assertTrue(NetworkHelper(app).isConnected(""))
         assertEquals(listOf(ConnectionModel(0, true)), seen)
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        manager.networkCallbacks.single().onLost(ShadowNetwork.newInstance(1))
+        idle()
+        assertEquals(ConnectionModel(0, false), seen.last())
+        manager.networkCallbacks.single().onAvailable(ShadowNetwork.newInstance(1))
+        idle()
+        assertEquals(ConnectionModel(0, true), seen.last())
 
         status.removeObserver(observer)
+        assertTrue(manager.networkCallbacks.isEmpty())
         setOnline(false)
         assertFalse(NetworkHelper(app).isConnected(""))
         status.observeForever(observer)

@@ -96,6 +96,14 @@ class MainScreenTest {
         assertEquals(listOf(0, 0), forms())
         assertEquals(selectedFill, fill(R.id.llTrains))
         assertEquals(active, main.findViewById<TextView>(R.id.tvTrains).currentTextColor)
+
+        // Made again by the fragment manager from class name and arguments, as after a restore.
+        listOf(SearchFragment.newInstance(true), OrderFragment.newInstance(true)).forEach {
+            val restored = main.supportFragmentManager.fragmentFactory.instantiate(app.classLoader, it.javaClass.name)
+            restored.arguments = it.arguments
+            main.supportFragmentManager.beginTransaction().add(restored, null).commitNow()
+            assertEquals(0, restored.find<ViewPager2>(R.id.vpForms).currentItem)
+        }
     }
 
     @Test

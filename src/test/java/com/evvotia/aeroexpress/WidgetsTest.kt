@@ -91,6 +91,12 @@ class WidgetsTest {
         trains.web(R.id.wvTrains).openSecondPage()
         assertTrue(trains.onBackPressed())
 
+        // The page reports load complete after the widget's view was destroyed.
+        main.supportFragmentManager.beginTransaction().detach(trains).commitNow()
+        bridge.setWidgetLoadComplete()
+        idle()
+        assertTrue(trains.activity != null && trains.view == null)
+
         main.findViewById<View>(R.id.llAero).performClick()
         idle()
         val aero = main.fragment<OrderAeroWidgetFragment>()

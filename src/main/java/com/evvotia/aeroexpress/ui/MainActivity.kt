@@ -162,9 +162,11 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The broadcastRegistered check is needed because unregisterReceiver throws
-        // IllegalArgumentException for a receiver that was never registered.
+        // IllegalArgumentException for a receiver that was never registered; it is cleared so
+        // that a later MainActivity without downloads does not unregister it again.
         if (PdfOpener.broadcastRegistered) {
             unregisterReceiver(PdfOpener.getDownloadCompleteReceiver())
+            PdfOpener.broadcastRegistered = false
         }
         super.onDestroy()
     }

@@ -10,7 +10,6 @@ import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import com.evvotia.aeroexpress.AeroApp
-import java.io.File
 
 /**
  * A single shared receiver tracks one download at a time; starting another download overwrites its
@@ -43,16 +42,17 @@ object PdfOpener {
             if(fileToOpen == null) return
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             // Only the completion of the most recently enqueued download opens a file; other
-            // downloads finishing are skipped.
+            // downloads finishing are skipped, and so is a download that did not succeed.
             if(downloadId != null && id == downloadId) {
-                openFile(File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileToOpen!!))
+                val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                openFile(manager.getUriForDownloadedFile(id) ?: return, fileToOpen!!)
             }
         }
 
-        private fun openFile(file : File) {
-            val path = Uri.fromFile(file)
+        // The download's content URI, which the viewer may read wherever the file was saved.
+        private fun openFile(path : Uri, fileName : String) {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(path, "application/pdf")
+            intent.setDataAndType(path, if (fileName.endsWith(".html")) "text/html" else "application/pdf")
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
             try {
                 app.startActivity(intent)

@@ -2,6 +2,7 @@ package com.evvotia.aeroexpress.utils
 
 import android.content.Context
 import android.os.Build
+import com.evvotia.aeroexpress.BuildConfig
 
 class SupportEmailCreator {
     companion object {
@@ -11,8 +12,8 @@ class SupportEmailCreator {
             val version = Build.VERSION.RELEASE
             val platform = "Android"
 
-            // The app version is fixed at 2.0 here rather than read from the package.
-            return "DeviceId: $deviceId\nappVersion: 2.0\nModel: $model\nOS: $version\nPlatform: $platform"
+            // The app version is the build's version name.
+            return "DeviceId: $deviceId\nappVersion: ${BuildConfig.VERSION_NAME}\nModel: $model\nOS: $version\nPlatform: $platform"
         }
     }
 }

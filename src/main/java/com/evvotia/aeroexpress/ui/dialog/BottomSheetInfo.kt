@@ -82,9 +82,9 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // White navigation bar is only applied from API 27 and only when the manufacturer string
-        // is blank.
+        // is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            if (Build.MANUFACTURER.isBlank())
+            if (Build.MANUFACTURER.isNotBlank())
                 dialog.setWhiteNavigationBar()
         }
 
@@ -142,13 +142,12 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
         val handler = Handler(Looper.getMainLooper())
         handler.post(BottomSheetInfoRunnable(this, 2))
         super.onDismiss(dialog)
-        // onDismiss may run both here and in dismiss(), so the callback can fire twice.
+        // Also reached through dismiss(), so the callback fires once however the sheet closes.
         onDismiss?.invoke()
     }
 
     override fun dismiss() {
         super.dismiss()
-        onDismiss?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

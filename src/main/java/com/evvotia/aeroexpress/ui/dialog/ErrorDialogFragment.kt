@@ -8,11 +8,19 @@ import androidx.fragment.app.DialogFragment
 import app.dialog.ErrorDialogClickListener
 
 /**
- * Title is passed through the constructor, which is lost if the system recreates the fragment.
+ * Title is passed through the constructor and kept in the arguments, so the system can recreate
+ * the fragment.
  */
-class ErrorDialogFragment(private val title: String) : DialogFragment() {
+class ErrorDialogFragment() : DialogFragment() {
+    constructor(title: String) : this() {
+        arguments = Bundle().apply { putString(TITLE, title) }
+    }
+
+    private val title get() = requireArguments().getString(TITLE)
+
     companion object {
         const val TAG = "ErrorDialog"
+        private const val TITLE = "title"
 
         @JvmStatic
         fun cancelOnPositiveClick(dialogInterface: DialogInterface, which: Int) {

@@ -39,9 +39,10 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
                     if (activity is MainActivity)
                         (activity as MainActivity).cancelFullScreenMode()
                 } else {
-                    binding.wvAero.isVisible = false
+                    _binding?.wvAero?.isVisible = false
                 }
-                binding.wvAero.isVisible = true
+                // The view may have been destroyed while the page was loading.
+                _binding?.wvAero?.isVisible = true
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.evvotia.aeroexpress.databinding.FragmentSearchBinding
@@ -23,7 +24,7 @@ class OrderFragment : Fragment() {
 
     private var orderViewModel: OrderViewModel? = null
     private var adapter: OrderFormsAdapter? = null
-    private var trainSelected = false
+    private val trainSelected get() = arguments?.getBoolean(TRAIN_SELECTED) ?: false
 
     private fun downloadAndOpenFile(url: String) {
         if (activity is MainActivity) {
@@ -82,7 +83,8 @@ class OrderFragment : Fragment() {
 
         initViewModel(orderViewModel!!)
 
-        // trainSelected comes from newInstance: true opens form 0, false opens form 1.
+        // trainSelected comes from newInstance through the arguments: true opens form 0, false
+        // opens form 1.
         setCurrentForm(if (trainSelected) 0 else 1)
 
         return root
@@ -98,8 +100,10 @@ class OrderFragment : Fragment() {
     }
 
     companion object {
+        private const val TRAIN_SELECTED = "trainSelected"
+
         fun newInstance(trainSelected: Boolean) = OrderFragment().apply {
-            this.trainSelected = trainSelected
+            arguments = bundleOf(TRAIN_SELECTED to trainSelected)
         }
     }
 }

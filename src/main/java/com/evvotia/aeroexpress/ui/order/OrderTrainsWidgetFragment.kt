@@ -179,9 +179,10 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
                         (activity as MainActivity).cancelFullScreenMode()
                     }
                 } else {
-                    binding.wvTrains.visibility = View.GONE
+                    _binding?.wvTrains?.visibility = View.GONE
                 }
-                binding.wvTrains.visibility = View.VISIBLE
+                // The view may have been destroyed while the page was loading.
+                _binding?.wvTrains?.visibility = View.VISIBLE
             }
         }
 

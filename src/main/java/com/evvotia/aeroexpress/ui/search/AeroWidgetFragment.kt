@@ -209,9 +209,10 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
                     if (activity is MainActivity)
                         (activity as MainActivity).cancelFullScreenMode()
                 } else {
-                    binding.wvAero.visibility = View.GONE
+                    _binding?.wvAero?.visibility = View.GONE
                 }
-                binding.wvAero.visibility = View.VISIBLE
+                // The view may have been destroyed while the page was loading.
+                _binding?.wvAero?.visibility = View.VISIBLE
             }
         }
 

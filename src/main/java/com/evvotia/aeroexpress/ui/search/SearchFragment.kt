@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.evvotia.aeroexpress.databinding.FragmentSearchBinding
@@ -21,9 +22,10 @@ class SearchFragment : Fragment() {
     private var adapter: SearchFormsAdapter? = null
 
     /**
-     * Set only through newInstance; true shows page 0, false shows page 1.
+     * Set only through newInstance and kept in the arguments; true shows page 0, false shows
+     * page 1.
      */
-    private var trainSelected = false
+    private val trainSelected get() = arguments?.getBoolean(TRAIN_SELECTED) ?: false
 
     private fun downloadAndOpenFile(url: String) {
         (activity as? MainActivity)?.downloadAndOpenFile(url)
@@ -93,7 +95,9 @@ class SearchFragment : Fragment() {
     }
 
     companion object {
+        private const val TRAIN_SELECTED = "trainSelected"
+
         fun newInstance(trainSelected: Boolean): SearchFragment =
-            SearchFragment().apply { this.trainSelected = trainSelected }
+            SearchFragment().apply { arguments = bundleOf(TRAIN_SELECTED to trainSelected) }
     }
 }

@@ -60,9 +60,10 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
                 } else {
                     // Immediately overridden by the next line; the GONE-then-VISIBLE pair within
                     // one UI pass is what triggers the relayout.
-                    binding.wvTrains.visibility = View.GONE
+                    _binding?.wvTrains?.visibility = View.GONE
                 }
-                binding.wvTrains.visibility = View.VISIBLE
+                // The view may have been destroyed while the page was loading.
+                _binding?.wvTrains?.visibility = View.VISIBLE
             }
         }
 
