@@ -1,7 +1,6 @@
 package com.evvotia.aeroexpress
 
 import com.evvotia.busticketing.services.AppMetrica.AppMetricaHelper
-import com.evvotia.busticketing.services.AppMetrica.AppMetricaHelper.Companion.Train
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,7 +55,7 @@ class AppMetricaHelperTest {
 
         assertFalse(helper.createEcommerceAppMetricaEventFromJson("railway_trains_load", trains))
         assertEquals(1 to 0, helper.trainsThere.size to helper.trainsBack.size)
-        assertEquals("" to "\"2000000\"", Train.trainName to Train.fromCode)
+        assertEquals("" to "\"2000000\"", helper.trainsThere[0].trainName to helper.trainsThere[0].fromCode)
         helper.createEcommerceAppMetricaEventFromJson("railway_trains_load", trains)
         helper.createEcommerceAppMetricaEventFromJson("railway_trains_load", trains)
         assertEquals(1 to 1, helper.trainsThere.size to helper.trainsBack.size)

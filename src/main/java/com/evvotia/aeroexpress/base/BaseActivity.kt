@@ -101,10 +101,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
 		// Предоставляет возможность менять событие onBackPressed
 		var used = false
-		// Every visible listener fragment is asked, but only the last one's answer decides.
+		// Visible listener fragments are asked in turn until one of them takes the press.
 		supportFragmentManager.fragments.forEach {
 			if (it is OnBackPressedListener && it.isVisible)
-				used = it.onBackPressed()
+				used = used || it.onBackPressed()
 		}
 		if (used) {
 			return
@@ -129,6 +129,13 @@ abstract class BaseActivity : AppCompatActivity() {
 		// Theme must be set before super.onCreate inflates any views.
 		setTheme(R.style.BaseTheme)
 		super.onCreate(savedInstanceState)
+	}
+
+	override fun onDestroy() {
+		// A toast still showing goes with the activity, so its window is not leaked.
+		popupWindow?.dismiss()
+		popupWindow = null
+		super.onDestroy()
 	}
 
 	public fun showToast(message: String?) {

@@ -12,6 +12,7 @@ import io.appmetrica.analytics.AppMetrica
 class SplashActivity: AppCompatActivity() {
 
     private lateinit var binding: ActivitySplashBinding
+    private var redirectPosted = false
 
     private fun handleDeepLink(intent: Intent?) {
         intent ?: return
@@ -47,8 +48,10 @@ class SplashActivity: AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         handleDeepLink(intent)
-        // Runs on every resume, so each return to this screen posts another five-second redirect
+        // Posted on the first resume only, so a return to this screen starts no second redirect
         // to MainActivity.
+        if (redirectPosted) return
+        redirectPosted = true
         binding.root.postDelayed({
             startActivity(Intent(this, MainActivity::class.java))
             finish()

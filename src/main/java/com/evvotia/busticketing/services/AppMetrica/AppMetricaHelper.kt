@@ -15,7 +15,7 @@ class AppMetricaHelper {
 
     companion object {
 
-        object Train {
+        class Train {
             var trainNumber: String = ""
             var displayNumber: String = ""
             var trainName: String = ""
@@ -30,7 +30,7 @@ class AppMetricaHelper {
             val wagons: MutableList<Wagon> = mutableListOf()
         }
 
-        object Wagon {
+        class Wagon {
             var number: String = ""
             var price: String = ""
             var fee: String = ""
@@ -236,26 +236,25 @@ class AppMetricaHelper {
             AppMetrica.reportEvent("travel_booking", data)
         }
 
-        // Train and Wagon are singletons, so every parsed train fills the same shared instance.
+        // Every parsed train and car is a new instance, so each list entry keeps its own values.
         private fun parseTrain(train: kotlinx.serialization.json.JsonObject?): Train {
-            Train.trainNumber = train?.get("number")?.toString() ?: ""
-            Train.displayNumber = train?.get("displayNumber")?.toString() ?: ""
+            val parsed = Train()
+            parsed.trainNumber = train?.get("number")?.toString() ?: ""
+            parsed.displayNumber = train?.get("displayNumber")?.toString() ?: ""
             // A JSON null title gives an empty name instead of attempting the object cast.
-            Train.trainName = if (train?.get("title") is kotlinx.serialization.json.JsonNull) "" else (train?.get("title") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
-            Train.fromCode = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("code")?.toString() ?: ""
-            Train.fromName = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
-            Train.fromCity = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("city")?.toString() ?: ""
-            Train.toCode = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("code")?.toString() ?: ""
-            Train.toName = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
-            Train.toCity = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("city")?.toString() ?: ""
-            Train.departureDate = train?.get("departureDate")?.toString() ?: ""
-            Train.arrivalDate = train?.get("arrivalDate")?.toString() ?: ""
+            parsed.trainName = if (train?.get("title") is kotlinx.serialization.json.JsonNull) "" else (train?.get("title") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
+            parsed.fromCode = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("code")?.toString() ?: ""
+            parsed.fromName = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
+            parsed.fromCity = (train?.get("fromStation") as kotlinx.serialization.json.JsonObject?)?.get("city")?.toString() ?: ""
+            parsed.toCode = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("code")?.toString() ?: ""
+            parsed.toName = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("name")?.toString() ?: ""
+            parsed.toCity = (train?.get("toStation") as kotlinx.serialization.json.JsonObject?)?.get("city")?.toString() ?: ""
+            parsed.departureDate = train?.get("departureDate")?.toString() ?: ""
+            parsed.arrivalDate = train?.get("arrivalDate")?.toString() ?: ""
 
             (train?.get("cars") as kotlinx.serialization.json.JsonArray?)?.let { cars ->
                 for (car in cars) {
-                    // Wagon.apply returns the shared Wagon object, so each car added to the list
-                    // is that same instance holding the last car's values.
-                    Train.wagons.add(Wagon.apply {
+                    parsed.wagons.add(Wagon().apply {
                         number = (car as kotlinx.serialization.json.JsonObject?)?.get("number")?.toString() ?: ""
                         // toString() runs after the safe call, so a missing commission or tariff
                         // yields "null" rather than an empty string; fee below behaves the same.
@@ -265,7 +264,7 @@ class AppMetricaHelper {
                 }
             }
 
-            return Train
+            return parsed
         }
 
         private fun sendShowProductDetailsEvent(trainNumber: String, from: String, to: String, departureDate: String) {
@@ -322,7 +321,7 @@ class AppMetricaHelper {
                 ECommerceEvent.showScreenEvent(
                     ECommerceScreen()
                         .setName("$fromThere - $toThere")
-                        .setCategoriesPath(listOf("ЖД", "$fromThere, $toThere"))
+                        .setCategoriesPath(listOf("ЖД", fromThere, toThere))
                 )
             )
         }
