@@ -10,7 +10,7 @@ import app.result.ActivityResult
 class IntentResultContract : ResultContract() {
     override fun createIntent(context: ComponentActivity, input: Any): Intent {
         // The input must already be an Intent. Any other type throws ClassCastException.
-        return input.run { this as Intent }
+        return input as Intent
     }
 
     override fun parseResult(resultCode: Int, result: Intent?): Any {

@@ -17,19 +17,17 @@ public final class BottomSheetInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Object sheet = this.sheet;
         // Action 0 runs the after-layout step, 1 the on-create step, and any other value hides the
         // keyboard on dismiss.
         switch (action) {
             case 0:
-                BottomSheetInfo.postBehaviourStateAfterLayout((BottomSheetInfo) sheet);
+                BottomSheetInfo.postBehaviourStateAfterLayout(sheet);
                 return;
             case 1:
-                BottomSheetInfo.postBehaviourStateOnCreate((BottomSheetInfo) sheet);
+                BottomSheetInfo.postBehaviourStateOnCreate(sheet);
                 return;
             default:
-                BottomSheetInfo.hideKeyboardOnDismiss((BottomSheetInfo) sheet);
+                BottomSheetInfo.hideKeyboardOnDismiss(sheet);
                 return;
         }
     }

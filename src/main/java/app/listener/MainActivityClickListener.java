@@ -15,16 +15,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        MainActivity activity = this.activity;
-        // Action 0 routes to the primary handler; every other value, including negatives, falls
-        // through to the secondary one.
+        // Action 0 selects trains; every other value, including negatives, selects aero.
         switch (action) {
             case 0:
-                MainActivity.onPrimaryClick(activity, view);
+                MainActivity.onTrainsClick(activity, view);
                 return;
             default:
-                MainActivity.onSecondaryClick(activity, view);
+                MainActivity.onAeroClick(activity, view);
                 return;
         }
     }

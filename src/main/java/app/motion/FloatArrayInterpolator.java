@@ -25,12 +25,10 @@ public abstract class FloatArrayInterpolator implements Interpolator {
     public final float getInterpolation(final float input) {
         if (input >= 1f) return 1f;
         if (input <= 0f) return 0f;
-        final float[] keyframes = this.keyframes;
         // The segment index is clamped to length-2 so that index+1 stays in bounds. For example,
         // with 5 keyframes and input 0.6, index = (int)2.4 = 2, and the local position is
         // (0.6-0.5)/0.25 = 0.4.
         final int index = Math.min((int) (input * (keyframes.length - 1)), keyframes.length - 2);
-        final float step = this.step;
         return Utils.computeCubicBezier(keyframes[index + 1], keyframes[index], (input - index * step) / step, keyframes[index]);
     }
 

@@ -14,8 +14,8 @@ public final class SupportClickListener implements View.OnClickListener {
     public final FragmentSupportBinding binding;
     public final SupportFragment fragment;
 
-    public SupportClickListener(SupportFragment supportFragment, FragmentSupportBinding fragmentSupportBinding, int i) {
-        this.index = i;
+    public SupportClickListener(SupportFragment supportFragment, FragmentSupportBinding fragmentSupportBinding, int index) {
+        this.index = index;
         this.fragment = supportFragment;
         this.binding = fragmentSupportBinding;
     }

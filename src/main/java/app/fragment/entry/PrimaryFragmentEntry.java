@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Wraps a fragment and its tag for the primary violation entry.
  */
 public final class PrimaryFragmentEntry extends FragmentViolation {
-    public PrimaryFragmentEntry(Fragment f, String fswid) {
-        super(f, fswid);
+    public PrimaryFragmentEntry(Fragment entry, String fragTag) {
+        super(entry, fragTag);
     }
 }

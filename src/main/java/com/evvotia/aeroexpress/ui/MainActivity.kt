@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
             aeroTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     animateTabSelected(tab)
-                    (binding.aeroPager.adapter as AeroViewPagerAdapter).trainsSelected =
+                    adapter.trainsSelected =
                         mainViewModel.trainsSelected
                     // A null tab falls back to page 0, and smoothScroll is false, so the page
                     // switches without scrolling past the pages in between.
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity() {
         super.onPause()
         // Listeners are attached only between onResume and onPause, so nothing fires while the
         // activity is in the background.
-        deattachListeners(binding.root)
+        detachListeners(binding.root)
     }
 
     override fun onResume() {
@@ -414,13 +414,13 @@ class MainActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun onPrimaryClick(activity: MainActivity, view: View) {
+        fun onTrainsClick(activity: MainActivity, view: View) {
             activity.mainViewModel.trainsSelected = true
             activity.trainsSelected = true
         }
 
         @JvmStatic
-        fun onSecondaryClick(activity: MainActivity, view: View) {
+        fun onAeroClick(activity: MainActivity, view: View) {
             activity.mainViewModel.trainsSelected = false
             activity.trainsSelected = false
         }

@@ -30,7 +30,7 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
 
     companion object {
         @JvmStatic
-        fun handleCallback(fragment: OrderAeroWidgetFragment) {
+        fun handleWidgetLoadComplete(fragment: OrderAeroWidgetFragment) {
             with(fragment) {
                 // Only the first load-complete call leaves the activity's full-screen splash mode;
                 // later calls skip it.
@@ -65,12 +65,12 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
     private val binding get() = _binding!!
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun initWebView(orderAaeroViewModel: OrderAeroViewModel) {
+    private fun initWebView(orderAeroViewModel: OrderAeroViewModel) {
         binding.wvAero.run {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             webViewClient = SearchFormsWebViewClient(
-                formLoadingInProgressFun = { isProgress -> setProgress(orderAaeroViewModel, isProgress) },
+                formLoadingInProgressFun = { isProgress -> setProgress(orderAeroViewModel, isProgress) },
                 onFinishPageLoadingFun = { },
                 hideKeyboardFun = { },
                 downloadAndOpenFile = downloadAndOpenFile,
@@ -99,9 +99,9 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
 
     }
 
-    private fun setProgress(orderAaeroViewModel: OrderAeroViewModel, isProgress: Boolean) {
+    private fun setProgress(orderAeroViewModel: OrderAeroViewModel, isProgress: Boolean) {
         formLoadingInProgressFun?.invoke(isProgress)
-        orderAaeroViewModel.inProgress = isProgress
+        orderAeroViewModel.inProgress = isProgress
         // A load that starts while connected clears the refresh label; a load that stops never
         // shows it here.
         if (isProgress && NetworkHelper(requireContext()).isConnected("")) {
@@ -109,14 +109,14 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
         }
     }
 
-    fun initViewModel(orderAaeroViewModel: OrderAeroViewModel) {
+    fun initViewModel(orderAeroViewModel: OrderAeroViewModel) {
 
         networkStatusLiveData.observe(viewLifecycleOwner) { connectionModel ->
             if (connectionModel == null || !connectionModel.isConnected) {
                 showRefresh(true)
             }
         }
-        orderAaeroViewModel.inProgressLiveData.observe(viewLifecycleOwner) { isProgress ->
+        orderAeroViewModel.inProgressLiveData.observe(viewLifecycleOwner) { isProgress ->
             binding.run {
                 pbProgress.isVisible = isProgress
                 // INVISIBLE rather than GONE keeps the WebView's layout space while the progress
@@ -146,10 +146,10 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
         savedInstanceState: Bundle?
     ): View {
         // Scoped to the fragment, so progress state outlives view recreation.
-        val orderAaeroViewModel = ViewModelProvider(this)[OrderAeroViewModel::class.java]
+        val orderAeroViewModel = ViewModelProvider(this)[OrderAeroViewModel::class.java]
         _binding = FragmentAeroWidgetBinding.inflate(inflater, container, false)
 
-        initWebView(orderAaeroViewModel)
+        initWebView(orderAeroViewModel)
         binding.run {
             // The refresh label starts visible only when offline.
             tvRefresh.isInvisible = NetworkHelper(requireContext()).isConnected("")
@@ -165,7 +165,7 @@ class OrderAeroWidgetFragment : Fragment(), OnBackPressedListener {
             wvAero.loadUrl("https://spa.widget-host.example/static/mobile/express/android/aero/microcabinet/index.html")
         }
         // Needs the binding, so it runs after inflation.
-        initViewModel(orderAaeroViewModel)
+        initViewModel(orderAeroViewModel)
         
         return binding.root
     }

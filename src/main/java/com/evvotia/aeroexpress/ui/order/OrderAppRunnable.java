@@ -10,8 +10,8 @@ public final class OrderAppRunnable implements Runnable {
     public final int index;
     public final Fragment fragment;
 
-    public OrderAppRunnable(Fragment fragment, int i) {
-        this.index = i;
+    public OrderAppRunnable(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
@@ -21,10 +21,10 @@ public final class OrderAppRunnable implements Runnable {
         // throws ClassCastException when the Runnable runs, not when it is built.
         switch (this.index) {
             case 0:
-                OrderAeroWidgetFragment.handleCallback((OrderAeroWidgetFragment) this.fragment);
+                OrderAeroWidgetFragment.handleWidgetLoadComplete((OrderAeroWidgetFragment) this.fragment);
                 return;
             default:
-                OrderTrainsWidgetFragment.handleCallback((OrderTrainsWidgetFragment) this.fragment);
+                OrderTrainsWidgetFragment.handleWidgetLoadComplete((OrderTrainsWidgetFragment) this.fragment);
                 return;
         }
     }

@@ -169,7 +169,7 @@ class OrderTrainsWidgetFragment: Fragment(), OnBackPressedListener {
 
     companion object {
         @JvmStatic
-        fun handleCallback(fragment: OrderTrainsWidgetFragment) {
+        fun handleWidgetLoadComplete(fragment: OrderTrainsWidgetFragment) {
             with(fragment) {
                 // Only the first load-complete call ends the splash full-screen mode. Later calls
                 // set the page GONE and then VISIBLE again.

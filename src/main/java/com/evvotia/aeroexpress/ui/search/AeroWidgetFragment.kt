@@ -163,22 +163,22 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
     }
 
     fun showDialogToReloadMain() {
-        val builder = android.app.Dialog(requireContext())
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setCancelable(false)
-        builder.setContentView(R.layout.dialog_common)
-        builder.findViewById<Button>(R.id.btnYes).setOnClickListener {
+        val dialogView = android.app.Dialog(requireContext())
+        dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialogView.setCancelable(false)
+        dialogView.setContentView(R.layout.dialog_common)
+        dialogView.findViewById<Button>(R.id.btnYes).setOnClickListener {
             // Yes returns to the start page and clears the go-back flag, so the next back press
             // uses web history.
             binding.wvAero.loadUrl("https://spa.widget.example/static/mobile/express/android/aero/index.html#/")
             showDialogToGoBack(false)
-            builder.dismiss()
+            dialogView.dismiss()
         }
 
-        builder.findViewById<Button>(R.id.btnNo).setOnClickListener {
-            builder.dismiss()
+        dialogView.findViewById<Button>(R.id.btnNo).setOnClickListener {
+            dialogView.dismiss()
         }
-        builder.show()
+        dialogView.show()
     }
 
     fun showRefresh(show: Boolean) {
@@ -200,7 +200,7 @@ class AeroWidgetFragment : Fragment(), OnBackPressedListener {
 
     companion object {
         @JvmStatic
-        fun handleCallback(fragment: AeroWidgetFragment) {
+        fun handleWidgetLoadComplete(fragment: AeroWidgetFragment) {
             with(fragment) {
                 // The first call only leaves full-screen mode. Later calls hide the web view and
                 // show it again. Either way it ends VISIBLE.

@@ -10,8 +10,8 @@ public final class SearchAppRunnable implements Runnable {
     public final int index;
     public final Fragment fragment;
 
-    public SearchAppRunnable(Fragment fragment, int i) {
-        this.index = i;
+    public SearchAppRunnable(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ public final class SearchAppRunnable implements Runnable {
         // point.
         switch (this.index) {
             case 0:
-                AeroWidgetFragment.handleCallback((AeroWidgetFragment) this.fragment);
+                AeroWidgetFragment.handleWidgetLoadComplete((AeroWidgetFragment) this.fragment);
                 return;
             default:
                 TrainsWidgetFragment.handleWidgetLoadComplete((TrainsWidgetFragment) this.fragment);
