@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
 	}
 
 	/**
-	 * The flag stops the same listener being added twice; deattachListeners must get the same
+	 * The flag stops the same listener being added twice; detachListeners must get the same
 	 * view.
 	 */
 	fun attachListeners(view: ViewGroup) {
@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
 		view.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 	}
 
-	fun deattachListeners(view: ViewGroup) {
+	fun detachListeners(view: ViewGroup) {
 		if (keyboardListenersAttached) {
 			keyboardListenersAttached = false
 			view.viewTreeObserver.removeGlobalOnLayoutListener(keyboardLayoutListener)
@@ -61,23 +61,22 @@ abstract class BaseActivity : AppCompatActivity() {
 	}
 
 	private val keyboardLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
-		var initalHeight = -1
+		var initialHeight = -1
 		var kbHeight = -1
 
 		val isKeyboardShown: Boolean
 			get() {
-				// Bottom of the content view, not its top: it shrinks by the keyboard height while
-				// the keyboard is open.
-				val contentViewTop = window.findViewById<View>(android.R.id.content).bottom
-				if (initalHeight == -1)
-					initalHeight = contentViewTop
+				// The content view's bottom rises by the keyboard height while the keyboard is open.
+				val contentViewBottom = window.findViewById<View>(android.R.id.content).bottom
+				if (initialHeight == -1)
+					initialHeight = contentViewBottom
 
 				// Bottom of 1920 at first and 1200 now gives kbHeight 720; no change with no
 				// earlier keyboard reports hidden.
-				if (kbHeight == -1 && initalHeight - contentViewTop == 0) {
+				if (kbHeight == -1 && initialHeight - contentViewBottom == 0) {
 					return false
 				}
-				kbHeight = initalHeight - contentViewTop
+				kbHeight = initialHeight - contentViewBottom
 				return kbHeight > 0
 			}
 

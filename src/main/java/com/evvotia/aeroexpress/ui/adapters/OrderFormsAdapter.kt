@@ -9,10 +9,10 @@ import com.evvotia.aeroexpress.ui.order.OrderAeroWidgetFragment
 import com.evvotia.aeroexpress.ui.order.OrderTrainsWidgetFragment
 
 class OrderFormsAdapter(
-    fragment: FragmentActivity,
+    activity: FragmentActivity,
     private val formsLoadingInProgressFun : (Boolean) -> Unit,
     private val downloadAndOpenFile: (String) -> Unit
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(activity) {
     /**
      * Tab count follows the enum size, so adding an enum entry requires a matching branch in
      * createFragment.

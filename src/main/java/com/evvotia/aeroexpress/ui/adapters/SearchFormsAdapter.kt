@@ -9,10 +9,10 @@ import com.evvotia.aeroexpress.ui.search.AeroWidgetFragment
 import com.evvotia.aeroexpress.ui.search.TrainsWidgetFragment
 
 class SearchFormsAdapter(
-    fragment: FragmentActivity,
+    activity: FragmentActivity,
     private val formsLoadingInProgressFun : (Boolean) -> Unit,
     private val downloadAndOpenFile: (String) -> Unit
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(activity) {
     /**
      * Page count comes from the enum, so each enum value must map to a page position.
      */

@@ -109,8 +109,8 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
      * fails if it is not yet set.
      */
     val screenHeight = AeroApp.INSTANCE!!.resources.displayMetrics.heightPixels
-    val screenDpi = AeroApp.INSTANCE!!.resources.displayMetrics.density
-    val dp20 = (screenDpi * 20).toInt()
+    val screenDensity = AeroApp.INSTANCE!!.resources.displayMetrics.density
+    val dp20 = (screenDensity * 20).toInt()
 
     private fun setBehaviourState() {
         (view?.parent as? View)?.run {

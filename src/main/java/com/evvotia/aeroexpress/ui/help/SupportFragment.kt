@@ -38,11 +38,11 @@ class SupportFragment : Fragment() {
         emailIntent.putExtra(Intent.EXTRA_TEXT, body)
         return emailIntent
     }
-    private fun getPhoneCallIntent(sip: String)
+    private fun getPhoneCallIntent(phoneNumber: String)
             : Intent = Intent(Intent.ACTION_DIAL).also {
         // All whitespace is stripped from the number, so "8 800 123" dials as "8800123".
         // ACTION_DIAL only opens the dialer and needs no call permission.
-        it.data = Uri.parse("tel:${sip.replace("\\s".toRegex(), "")}")
+        it.data = Uri.parse("tel:${phoneNumber.replace("\\s".toRegex(), "")}")
     }
 
 
@@ -99,7 +99,7 @@ class SupportFragment : Fragment() {
         @JvmStatic
         fun onPhoneClick(fragment: SupportFragment, binding: FragmentSupportBinding, view: View) {
             // No handler is caught here, so a device without a dialer will crash on tap.
-            fragment.startActivity(fragment.getPhoneCallIntent(sip = binding.tvPhoneNumber.text.toString()))
+            fragment.startActivity(fragment.getPhoneCallIntent(phoneNumber = binding.tvPhoneNumber.text.toString()))
         }
     }
 }

@@ -71,7 +71,7 @@ class OrderFragment : Fragment() {
 
         val root: View = binding.root
 
-        adapter = OrderFormsAdapter(fragment = requireActivity(),
+        adapter = OrderFormsAdapter(activity = requireActivity(),
             formsLoadingInProgressFun = {
                 orderViewModel!!.formLoadingInProgress = it },
             downloadAndOpenFile = {

@@ -79,7 +79,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun initWebView(signViewModel: TrainsViewModel) {
+    private fun initWebView(trainsViewModel: TrainsViewModel) {
         // Captured once so the reload callback uses the binding that existed when the client was
         // built.
         val trainsBinding = binding
@@ -89,7 +89,7 @@ class TrainsWidgetFragment : Fragment(), OnBackPressedListener {
         }
         binding.wvTrains.webViewClient = SearchFormsWebViewClient(
             formLoadingInProgressFun = {
-                setProgress(signViewModel, it)
+                setProgress(trainsViewModel, it)
             },
             onFinishPageLoadingFun = {}, hideKeyboardFun = {},
             downloadAndOpenFile = downloadAndOpenFile,

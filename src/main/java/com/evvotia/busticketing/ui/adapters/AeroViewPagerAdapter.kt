@@ -13,8 +13,8 @@ import com.evvotia.aeroexpress.ui.search.SearchFragment
  * Этот класс отвечает за показ менюшек навигации
  */
 class AeroViewPagerAdapter(
-    fragment: FragmentActivity
-) : FragmentStateAdapter(fragment) {
+    activity: FragmentActivity
+) : FragmentStateAdapter(activity) {
     /**
      * Always equals the number of FragmentTypes entries, so adding an entry adds a page without
      * touching this adapter.

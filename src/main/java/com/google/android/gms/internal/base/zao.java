@@ -17,11 +17,9 @@ public final class zao extends ContextCompat {
     @ResultIgnorabilityUnspecified
     @Deprecated
     public static Intent zaa(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // When zan.zaa() is true here, the ternary below always yields 2; the 0 branch is only
-        // reachable if the check changes between calls.
         if (zan.zaa()) {
             // Passes the exported-receiver flag where the platform requires one
-            return context.registerReceiver(broadcastReceiver, intentFilter, true != zan.zaa() ? 0 : 2);
+            return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         }
         // Without the flag, the two-argument registration form is used.
         return context.registerReceiver(broadcastReceiver, intentFilter);

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -73,15 +74,13 @@ class OrdersFormsWebViewClient(
     /**
      * ошибка загрузки ресурса (новая версия)
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        " ${request?.url},${error?.errorCode},${request?.url.toString()}"
         processReceivedError(request?.url?.toString(), error?.description.toString(), error?.errorCode)
     }
 
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
-        "HTTP errorCode: ${errorResponse?.statusCode}, reason: ${errorResponse?.reasonPhrase}, request url: ${request?.url}"
         super.onReceivedHttpError(view, request, errorResponse)
     }
 
