@@ -479,7 +479,6 @@ class AppMetricaHelper {
                 try {
                     val json = Json.decodeFromString<kotlinx.serialization.json.JsonObject>(eventData)
                     val formData = json.toMutableMap()["data"] as kotlinx.serialization.json.JsonObject
-                    selectedTrainThere
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
