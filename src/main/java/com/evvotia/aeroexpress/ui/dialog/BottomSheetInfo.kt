@@ -146,10 +146,6 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
         onDismiss?.invoke()
     }
 
-    override fun dismiss() {
-        super.dismiss()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
